@@ -1,0 +1,22 @@
+package app.lifecycle;
+
+/**
+ * Reordering these constants changes their ordinal() and compareTo() results.
+ */
+public enum LifecycleState {
+
+    CREATE,
+
+    START,
+
+    RESUME,
+
+    PAUSE,
+
+    STOP,
+
+    DESTROY
+
+    ;
+
+}
