@@ -15,8 +15,8 @@ import com.bumptech.glide.Glide;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.bean.WaterTemplateInfo;
 
-import app.util.PermissionUtils;
-import app.util.ToastUtils;
+import app.dependencies.util.PermissionUtils;
+import app.main.core.common.util.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -69,7 +69,7 @@ public class WaterTemplateAdapter extends RecyclerView.Adapter {
                 // The permission request runs asynchronously. The template is delivered only from
                 // onResult, and only when every requested permission is granted. Otherwise a hint
                 // to enable location in settings is shown.
-                PermissionUtils.requestPermissions(context, "local1", 1041,
+                PermissionUtils.requestPermission(context, "local1", 1041,
                         "定位权限: 打卡水印需要申请定位权限定位您的具体位置",
                         permissions, new PermissionUtils.PermissionResultListener() {
                             @Override

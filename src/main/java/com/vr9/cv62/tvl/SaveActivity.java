@@ -15,10 +15,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.vr9.cv62.tvl.base.BaseActivity;
 
-import h.c.a.b;
-import h.c.a.m.o.j_2;
 import app.main.core.common.util.LoadingDialogUtil;
 import app.main.core.common.util.ImageDataHolder;
 import app.main.core.common.util.ToastUtils;
@@ -184,6 +184,6 @@ public class SaveActivity extends BaseActivity {
             lp.dimensionRatio = bitmap.getWidth() + ":" + bitmap.getHeight();
         }
         iv_photo.setLayoutParams(lp);
-        b.a(this).a(imageBytes).a(true).a(j_2.a_4).a(iv_photo);
+        Glide.with(this).load(imageBytes).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_photo);
     }
 }

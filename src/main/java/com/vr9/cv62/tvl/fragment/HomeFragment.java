@@ -33,7 +33,7 @@ import com.vr9.cv62.tvl.base.BaseFragment;
 import app.dependencies.GradleDependencies;
 import app.dependencies.util.ActionUtils;
 import app.dependencies.util.PermissionUtils;
-import app.dependencies.util.ToastUtils;
+import app.main.core.common.util.ToastUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -176,7 +176,7 @@ public class HomeFragment extends BaseFragment {
                     ActionUtils.reset();
                     startActivity(new Intent(requireContext(), SimplePhotoActivity.class));
                 } else {
-                    ToastUtils.showToast(requireContext(), "请到设置-应用-权限管理中开启存储权限");
+                    ToastUtils.show(requireContext(), "请到设置-应用-权限管理中开启存储权限");
                 }
             }
         });
@@ -217,11 +217,11 @@ public class HomeFragment extends BaseFragment {
                     // On refusal, the toast is picked by checking again which group is still
                     // missing.
                     if (!PermissionUtils.hasPermissions(requireContext(), storagePermission) && !PermissionUtils.hasPermissions(requireContext(), cameraPermission)) {
-                        ToastUtils.showToast(requireContext(), "请到设置-应用-权限管理中开启存储相机权限");
+                        ToastUtils.show(requireContext(), "请到设置-应用-权限管理中开启存储相机权限");
                     } else if (!PermissionUtils.hasPermissions(requireContext(), storagePermission)) {
-                        ToastUtils.showToast(requireContext(), "请到设置-应用-权限管理中开启存储权限");
+                        ToastUtils.show(requireContext(), "请到设置-应用-权限管理中开启存储权限");
                     } else if (!PermissionUtils.hasPermissions(requireContext(), cameraPermission)) {
-                        ToastUtils.showToast(requireContext(), "请到设置-应用-权限管理中开启相机权限");
+                        ToastUtils.show(requireContext(), "请到设置-应用-权限管理中开启相机权限");
                     }
                 }
             }
