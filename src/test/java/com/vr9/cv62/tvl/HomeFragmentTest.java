@@ -22,6 +22,7 @@ import android.view.View;
 
 import com.bafenyi.settings.ui.SettingActivity;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.vr9.cv62.tvl.application.App;
 import com.vr9.cv62.tvl.fragment.FourFragment;
 import com.vr9.cv62.tvl.fragment.HomeFragment;
 
@@ -104,6 +105,15 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void pendingUpdateShowsItsMarkInTheDotsPlace() {
+        App.hasNewUpdate = true;
+        HomeFragment fresh = (HomeFragment) Robolectric.buildActivity(MainActivity.class).setup().get().fragments[0];
+        App.hasNewUpdate = false;
+        assertEquals(View.INVISIBLE, fresh.viewTag.getVisibility());
+        assertEquals(View.VISIBLE, fresh.iv_new_update.getVisibility());
+    }
+
+    @Test
     public void albumWithStorageGrantedOpensThePicker() {
         shadowOf(app()).grantPermissions(STORAGE);
         choose(R.id.iv_home_two, 1);
@@ -120,7 +130,7 @@ public class HomeFragmentTest {
         assertEquals(1033, request.requestCode);
         shadowOf(activity).clearNextStartedActivities();
         activity.onRequestPermissionsResult(1033, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         assertEquals("请到设置-应用-权限管理中开启存储权限", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 

@@ -146,6 +146,18 @@ public class WaterPhotoActivityTest {
     }
 
     @Test
+    public void historyListsAtMostTwentyNewestFirst() {
+        for (int i = 0; i < 21; i++) {
+            WaterHistoryBean bean = new WaterHistoryBean();
+            bean.setPath("/sdcard/water" + i + ".png");
+            bean.save();
+        }
+        WaterPhotoActivity activity = open(new Intent());
+        assertEquals(20, activity.historyAdapter.getItemCount());
+        assertEquals("/sdcard/water20.png", activity.historyAdapter.items.get(0).getPath());
+    }
+
+    @Test
     public void doneHandsThePhotoWithItsWatermarkToSave() {
         WaterPhotoActivity activity = open(new Intent());
         click(row(activity, R.id.rc_template, 0, R.id.cl_photo));
