@@ -58,8 +58,7 @@ public final class GradleDependencies {
             "    implementation 'com.bafenyi.tax:ui_style_5:1.0.1'",
 
             "    implementation 'com.bafenyi.battery_health:ui_style_3:1.0.0@aar'",
-            "    implementation 'com.romandanylyk:pageindicatorview:1.0.3@aar'",
-            "        if (line.contains('implementation')) {"
+            "    implementation 'com.romandanylyk:pageindicatorview:1.0.3@aar'"
     };
 
 }

@@ -131,7 +131,7 @@ public class SaveActivity extends BaseActivity {
             });
         } catch (Exception e) {
             // This only catches exceptions thrown on this thread while starting the save.
-            // IOExceptions inside the worker are handled there.
+            // IOExceptions inside the worker report the same failure there.
             e.printStackTrace();
             runOnUiThread(new Runnable() {
                 @Override
@@ -158,11 +158,18 @@ public class SaveActivity extends BaseActivity {
                 public void run() {
                     try {
                         ToastUtils.saveBitmap(bitmap, savedPath, SaveActivity.this);
-                        // Runs only if saveBitmap returned without an IOException. On failure only
-                        // the stack trace is printed.
+                        // Runs only if saveBitmap returned without an IOException. On failure the
+                        // dialog is closed and the failure is shown.
                         callback.onSaved();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                LoadingDialogUtil.dismiss();
+                                ToastUtils.show(SaveActivity.this, "存入相册失败");
+                            }
+                        });
                     }
                 }
             }).start();

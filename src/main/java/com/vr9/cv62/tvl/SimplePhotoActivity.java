@@ -156,7 +156,9 @@ public class SimplePhotoActivity extends BaseActivity {
                         folders.addAll(folds);
                     }
                     // Starting at 1 leaves out folder 0's first image. Null paths and paths
-                    // containing "jpush_uid" are also skipped.
+                    // containing "jpush_uid" are also skipped. The adapter's list is filled on the UI
+                    // thread, where the grid reads it.
+                    final ArrayList<PhotoInfo> loaded = new ArrayList<>();
                     for (int i = 1; i < folders.get(0).images.size(); i++) {
                         PhotoInfo photoInfo = new PhotoInfo();
                         photoInfo.setPath(folders.get(0).images.get(i).path);
@@ -165,15 +167,16 @@ public class SimplePhotoActivity extends BaseActivity {
                         photoInfo.setTest(false);
 
                         if (folders.get(0).images.get(i).path != null && !folders.get(0).images.get(i).path.contains("jpush_uid")) {
-                            photos.add(photoInfo);
+                            loaded.add(photoInfo);
                         }
                     }
                     // If every path was filtered out, the loading tip stays visible and the
                     // adapter is not refreshed.
-                    if (photos.size() > 0) {
+                    if (loaded.size() > 0) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                photos.addAll(loaded);
                                 adapter.notifyDataSetChanged();
                                 tv_loading_tips.setVisibility(View.INVISIBLE);
                             }

@@ -86,6 +86,9 @@ public class HomeFragmentTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
         assertArrayEquals(GradleDependencies.dependencies, intent.getStringArrayExtra("dependencies"));
+        for (String line : GradleDependencies.dependencies) {
+            assertTrue(line, line.trim().startsWith("implementation "));
+        }
     }
 
     @Test
@@ -141,7 +144,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void cameraGrantedAfterAskingTakesAPhotoAndPassesOnlyNinetyDegrees() throws Exception {
+    public void cameraGrantedAfterAskingTakesAPhotoAndPassesItsRotation() throws Exception {
         shadowOf(app()).grantPermissions(STORAGE);
         choose(R.id.iv_home_one, 0);
         assertEquals(1013, shadowOf(activity).getLastRequestedPermission().requestCode);
@@ -172,6 +175,12 @@ public class HomeFragmentTest {
         assertEquals(90, editor.getIntExtra("degree", 0));
         assertEquals(path, PreferenceUtil.getString("customBg", ""));
         assertTrue(new File(path).exists());
+
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_270));
+        exif.saveAttributes();
+        choose(R.id.iv_home_one, 0);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertEquals(270, shadowOf(activity).getNextStartedActivity().getIntExtra("degree", 0));
     }
 
     @Test

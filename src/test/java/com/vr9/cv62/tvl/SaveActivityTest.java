@@ -77,6 +77,17 @@ public class SaveActivityTest {
     }
 
     @Test
+    public void aFailedWriteClosesTheDialogAndSaysSo() throws Exception {
+        SaveActivity activity = open(4, 4);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        assertTrue(new File(pictures, activity.bitmap + ".png").mkdir());
+        click(activity.tv_save);
+        waitUntil(() -> LoadingDialogUtil.dialog == null);
+        assertEquals("存入相册失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.cl_save.getVisibility());
+    }
+
+    @Test
     public void withNoImageSaveDoesNothing() {
         SaveActivity activity = Robolectric.buildActivity(SaveActivity.class).setup().get();
         click(activity.tv_save);

@@ -13,15 +13,21 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.vr9.cv62.tvl.bean.PhotoInfo;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -72,6 +78,29 @@ public class SimplePhotoActivityTest {
     }
 
     @Test
+    public void theGridsListChangesOnlyOnTheMainThread() throws Exception {
+        FakeMediaStore.install(new String[]{"/sdcard/DCIM/a.jpg", "Camera"});
+        ActivityController<SimplePhotoActivity> controller = Robolectric.buildActivity(SimplePhotoActivity.class);
+        Set<Thread> writers = ConcurrentHashMap.newKeySet();
+        controller.get().photos = new ArrayList<PhotoInfo>() {
+            @Override
+            public boolean add(PhotoInfo photo) {
+                writers.add(Thread.currentThread());
+                return super.add(photo);
+            }
+
+            @Override
+            public boolean addAll(Collection<? extends PhotoInfo> photos) {
+                writers.add(Thread.currentThread());
+                return super.addAll(photos);
+            }
+        };
+        SimplePhotoActivity activity = controller.setup().get();
+        waitUntil(() -> activity.photos.size() == 1);
+        assertEquals(Collections.singleton(Looper.getMainLooper().getThread()), writers);
+    }
+
+    @Test
     public void titleOpensTheFoldersAndOneReplacesTheGrid() throws Exception {
         SimplePhotoActivity activity = openAlbum(new Intent());
         click(activity.tv_get_title);
@@ -103,9 +132,11 @@ public class SimplePhotoActivityTest {
     }
 
     @Test
-    public void emptyAlbumSaysSoAndCloseCloses() throws Exception {
+    public void emptyAlbumSaysSoListsNoFolderAndCloseCloses() throws Exception {
         SimplePhotoActivity activity = open(new Intent());
         waitUntil(() -> activity.tv_loading_tips.getText().toString().equals("当前相册没有照片，先去拍摄~"));
+        click(activity.tv_get_title);
+        assertTrue(activity.folderPopup.getPopupWindow().isShowing());
         click(activity.findViewById(R.id.iv_close));
         assertTrue(activity.isFinishing());
     }

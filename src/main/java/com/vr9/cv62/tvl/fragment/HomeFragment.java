@@ -106,9 +106,9 @@ public class HomeFragment extends BaseFragment {
                         PreferenceUtil.put("customBg", imagePath);
                         Intent intent = new Intent(requireContext(), WaterPhotoActivity.class);
                         int degree = getExifRotation(imagePath);
-                        // Only a 90-degree orientation is passed on. For 180 or 270,
-                        // WaterPhotoActivity starts without a degree extra.
-                        if (degree == 90) {
+                        // Any rotation is passed on. An upright photo starts WaterPhotoActivity
+                        // without a degree extra.
+                        if (degree != 0) {
                             intent.putExtra("degree", degree);
                         }
                         startActivity(intent);

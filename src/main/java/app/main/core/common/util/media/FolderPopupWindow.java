@@ -24,8 +24,11 @@ public class FolderPopupWindow {
 
     public FolderPopupWindow(Context context, List<MediaSelectorFolder> folders) {
         List<String> names = new ArrayList<>();
-        for (MediaSelectorFolder folder : folders) {
-            names.add(folder.name);
+        // folders is null while no photo has loaded, and the list then shows no folder.
+        if (folders != null) {
+            for (MediaSelectorFolder folder : folders) {
+                names.add(folder.name);
+            }
         }
         ListView listView = new ListView(context);
         listView.setBackgroundColor(Color.WHITE);
