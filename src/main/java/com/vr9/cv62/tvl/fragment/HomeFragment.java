@@ -128,9 +128,9 @@ public class HomeFragment extends BaseFragment {
         // viewTag shows when the remote PrivacyPolicy value differs from the stored one. This is
         // skipped while an update is pending.
         if (!App.hasNewUpdate){
-            String s = BFYConfig.getOtherParamsForKey("PrivacyPolicy", "");
-            String a = PreferenceUtil.getString("PrivacyPolicy", "");
-            if (s.equals(a)) {
+            String remotePolicy = BFYConfig.getOtherParamsForKey("PrivacyPolicy", "");
+            String storedPolicy = PreferenceUtil.getString("PrivacyPolicy", "");
+            if (remotePolicy.equals(storedPolicy)) {
                 viewTag.setVisibility(View.GONE);
             }else {
                 viewTag.setVisibility(View.VISIBLE);
@@ -212,7 +212,7 @@ public class HomeFragment extends BaseFragment {
             public void onResult(boolean allAgree) {
                 if (allAgree) {
                     ActionUtils.reset();
-                    callTakePhoto(HomeFragment.this);
+                    takePhoto();
                 } else {
                     // On refusal, the toast is picked by checking again which group is still
                     // missing.
@@ -229,22 +229,6 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Static entry points for the ActionUtils callbacks. Each forwards to the instance method.
-     */
-    public static void callTakePhoto(HomeFragment fragment) {
-        fragment.takePhoto();
-    }
-    public static void callRequestStoragePermission(HomeFragment fragment) {
-        fragment.requestStoragePermission();
-    }
-
-    public static void callRequestCameraPermission(HomeFragment fragment) {
-        fragment.requestCameraPermission();
-    }
-
-
-
-    /**
      * ActionUtils chooses between camera and storage, and each branch runs its own permission
      * request.
      */
@@ -252,12 +236,12 @@ public class HomeFragment extends BaseFragment {
         ActionUtils.start(requireContext(), new ActionUtils.Callback() {
             @Override
             public void onCamera() {
-                callRequestCameraPermission(HomeFragment.this);
+                requestCameraPermission();
             }
 
             @Override
             public void onStorage() {
-                callRequestStoragePermission(HomeFragment.this);
+                requestStoragePermission();
             }
         });
     }
