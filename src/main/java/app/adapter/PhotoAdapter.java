@@ -1,18 +1,15 @@
 package app.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.bean.PhotoInfo;
 
@@ -55,8 +52,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
-        RequestBuilder<Drawable> request = Glide.with(context).load(photos.get(position).getPath());
-        request.into(photoViewHolder.image);
+        Glide.with(context).load(photos.get(position).getPath()).into(photoViewHolder.image);
         // Only the value 1 counts as selected; any other value shows the unselected icon.
         if (photos.get(position).getIsSelect() == 1) {
             photoViewHolder.selectIcon.setImageResource(R.mipmap.icon_photo_s);
@@ -81,7 +77,6 @@ public class PhotoAdapter extends RecyclerView.Adapter {
             super(itemView);
             image = itemView.findViewById(R.id.iv_item_photo);
             selectIcon = itemView.findViewById(R.id.iv_photo_select);
-            ConstraintLayout container = itemView.findViewById(R.id.cl_photo);
         }
     }
     public interface OnPathSelectListener {

@@ -45,30 +45,31 @@ public class WaterHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        Glide.with(context).load(items.get(position).getPath()).into(((HistoryViewHolder) holder).waterImage);
+        HistoryViewHolder historyHolder = (HistoryViewHolder) holder;
+        Glide.with(context).load(items.get(position).getPath()).into(historyHolder.waterImage);
         // The selection is consumed on bind, so any later rebind of that row hides the icon again.
         if (selectedPosition == position) {
             selectedPosition = -1;
-            ((HistoryViewHolder) holder).closeIcon.setVisibility(View.VISIBLE);
+            historyHolder.closeIcon.setVisibility(View.VISIBLE);
         } else {
-            ((HistoryViewHolder) holder).closeIcon.setVisibility(View.INVISIBLE);
+            historyHolder.closeIcon.setVisibility(View.INVISIBLE);
         }
-        ((HistoryViewHolder) holder).waterImage.setOnClickListener(v -> {
+        historyHolder.waterImage.setOnClickListener(v -> {
             // While the close icon shows, a tap only hides it and does not open the image.
-            if (((HistoryViewHolder) holder).closeIcon.getVisibility() == View.VISIBLE) {
-                ((HistoryViewHolder) holder).closeIcon.setVisibility(View.INVISIBLE);
+            if (historyHolder.closeIcon.getVisibility() == View.VISIBLE) {
+                historyHolder.closeIcon.setVisibility(View.INVISIBLE);
                 return;
             }
             listener.onPathClick(items.get(position).getPath());
         });
-        ((HistoryViewHolder) holder).waterImage.setOnLongClickListener(v -> {
+        historyHolder.waterImage.setOnLongClickListener(v -> {
             // A long press marks this row and rebinds every row, so only this row shows the icon.
             selectMode = true;
             selectedPosition = position;
             notifyDataSetChanged();
             return true;
         });
-        ((HistoryViewHolder) holder).closeIcon.setOnClickListener(v -> {
+        historyHolder.closeIcon.setOnClickListener(v -> {
             selectMode = false;
             // This removes every stored record with this path, then drops the row from the list.
             LitePal.deleteAll(WaterHistoryBean.class, "path=?", items.get(position).getPath());
