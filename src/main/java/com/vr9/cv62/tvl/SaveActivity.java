@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.ParseException;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -151,7 +150,7 @@ public class SaveActivity extends BaseActivity {
         public AlbumSaver(Context context) {
         }
 
-        public void saveBitmap(final SaveCallback callback) throws ParseException {
+        public void saveBitmap(final SaveCallback callback) {
             savedPath = bitmap.toString() + ".png";
             new Thread(new Runnable() {
                 @Override

@@ -146,14 +146,14 @@ public class SimplePhotoActivity extends BaseActivity {
     public final void loadFolders() {
         photoLoader.load(true, false, new MediaLoadCallback() {
             @Override
-            public void onLoaded(List<MediaSelectorFolder> folds) {
-                if (folds != null && folds.size() > 0) {
+            public void onLoaded(List<MediaSelectorFolder> loadedFolders) {
+                if (loadedFolders != null && loadedFolders.size() > 0) {
                     // The first load keeps the list itself. Later loads append, so index 0 stays
                     // the first folder of the first load.
                     if (folders == null) {
-                        folders = folds;
+                        folders = loadedFolders;
                     } else {
-                        folders.addAll(folds);
+                        folders.addAll(loadedFolders);
                     }
                     // Starting at 1 leaves out folder 0's first image. Null paths and paths
                     // containing "jpush_uid" are also skipped. The adapter's list is filled on the UI
@@ -188,7 +188,6 @@ public class SimplePhotoActivity extends BaseActivity {
                         public void run() {
                             // The view can be null once bindings are cleared, so it is checked
                             // before use.
-                            TextView tv_loading_tips = SimplePhotoActivity.this.tv_loading_tips;
                             if (tv_loading_tips != null) {
                                 tv_loading_tips.setText("当前相册没有照片，先去拍摄~");
                             }
