@@ -313,7 +313,7 @@ public class HomeFragment extends BaseFragment {
     public final Uri getCaptureUri(Context context, File file) {
         Uri imageUri;
         //Android7.0以上uri使用FileProvider
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //参数三：共享的authorities
             imageUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         } else {
